@@ -1,0 +1,13 @@
+package com.jalnedex;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.jalnedex.dancinggoldenball";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "taptap";
+  public static final int VERSION_CODE = 145;
+  public static final String VERSION_NAME = "2.9.9";
+}
