@@ -25,14 +25,14 @@ public class Common {
 	public static String SPLASH_ID = "YOUR_SPLASH_POS_ID";
 	public static final String SPLASH_AD_DESC = "休闲游戏首选";
 	
-	private static final String LOGIN_ADDRESS_TEST = "http://test.gamestudio.example/api/get_tp_user_info";
-	private static final String LOGIN_ADDRESS_RELEASE = "http://game.gamestudio.example/api/get_tp_user_info";
-	private static final String NOTICE_ADDRESS_TEST = "http://test.gamestudio.example/api/get_notice";
-	private static final String NOTICE_ADDRESS_RELEASE = "http://game.gamestudio.example/api/get_notice";
-	private static final String EXCEPTION_HANDLE_ADDRESS_TEST = "http://test.gamestudio.example/api/event";
-	private static final String EXCEPTION_HANDLE_ADDRESS_RELEASE = "http://game.gamestudio.example/api/event";
-	private static final String PAY_CALLBACK_ADDRESS_TEST = "http://test.gamestudio.example/api/pay_tp_cb";
-	private static final String PAY_CALLBACK_ADDRESS_RELEASE = "http://game.gamestudio.example/api/pay_tp_cb";
+	private static final String LOGIN_ADDRESS_TEST = "https://test.gamestudio.example/api/get_tp_user_info";
+	private static final String LOGIN_ADDRESS_RELEASE = "https://game.gamestudio.example/api/get_tp_user_info";
+	private static final String NOTICE_ADDRESS_TEST = "https://test.gamestudio.example/api/get_notice";
+	private static final String NOTICE_ADDRESS_RELEASE = "https://game.gamestudio.example/api/get_notice";
+	private static final String EXCEPTION_HANDLE_ADDRESS_TEST = "https://test.gamestudio.example/api/event";
+	private static final String EXCEPTION_HANDLE_ADDRESS_RELEASE = "https://game.gamestudio.example/api/event";
+	private static final String PAY_CALLBACK_ADDRESS_TEST = "https://test.gamestudio.example/api/pay_tp_cb";
+	private static final String PAY_CALLBACK_ADDRESS_RELEASE = "https://game.gamestudio.example/api/pay_tp_cb";
 	
 	private static final String[] LOGIN_ADDR = new String[]{ LOGIN_ADDRESS_TEST, LOGIN_ADDRESS_RELEASE };
 	private static final String[] NOTICE_ADDR = new String[]{ NOTICE_ADDRESS_TEST, NOTICE_ADDRESS_RELEASE };

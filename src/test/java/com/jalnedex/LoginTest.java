@@ -2,8 +2,6 @@ package com.jalnedex;
 
 import static org.junit.Assert.assertEquals;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,28 +16,28 @@ import gameserver.GameServer;
 public class LoginTest {
 	private final int adFlag = Common.AD_FLAG;
 	private final int moduleFlag = Common.MODULE_FLAG;
-	private HttpServer server;
+	private ServerSocket server;
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		if (server != null) {
-			server.stop(0);
+			server.close();
 		}
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
+		System.clearProperty("https.proxyHost");
+		System.clearProperty("https.proxyPort");
 		Common.AD_FLAG = adFlag;
 		Common.MODULE_FLAG = moduleFlag;
 	}
 
 	private static void proxyTo(int port) {
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(port));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(port));
 	}
 
 	@Test
 	public void serverAnswerSetsFlags() throws Exception {
 		server = GameServer.start(0, 2, 3);
-		proxyTo(server.getAddress().getPort());
+		proxyTo(server.getLocalPort());
 		Robolectric.buildActivity(LoginActivity.class).setup();
 		AppStart.awaitLog(PlatformLoginUtil.TAG, "login answer");
 		assertEquals(2, Common.getAdFlag());
@@ -60,7 +58,7 @@ public class LoginTest {
 	@Test
 	public void addressesFollowRunMode() {
 		int runMode = Common.RUN_MODE;
-		String[] hosts = { "http://test.gamestudio.example/api/", "http://game.gamestudio.example/api/" };
+		String[] hosts = { "https://test.gamestudio.example/api/", "https://game.gamestudio.example/api/" };
 		try {
 			for (Common.RUN_MODE = 0; Common.RUN_MODE < 2; Common.RUN_MODE++) {
 				String host = hosts[Common.RUN_MODE];
